@@ -64,7 +64,7 @@ class AccessibleTextWatcher implements TextChangeListener {
 		}
 
 		if (editor.cursor - index > 0) {
-			editor.listener.showCompletions(editor.text.subSequence(index, editor.cursor - index));
+			editor.listener.showCompletions(editor.text.subSequence(index, editor.cursor));
 		} else {
 			editor.listener.hideCompletions();
 		}
